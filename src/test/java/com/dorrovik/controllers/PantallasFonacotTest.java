@@ -1,0 +1,103 @@
+package com.dorrovik.controllers;
+
+import static com.dorrovik.controllers.Pruebas.columna;
+import static com.dorrovik.controllers.Pruebas.enFx;
+import static com.dorrovik.controllers.Pruebas.escribe;
+import static com.dorrovik.controllers.Pruebas.espera;
+import static com.dorrovik.controllers.Pruebas.lee;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.dorrovik.tableviewRows.TipoRenglonComparaFonacotMensual;
+import com.dorrovik.tableviewRows.TipoRenglonConciliaResultado;
+import com.dorrovik.toolsApp.CorePrincipal;
+import com.dorrovik.toolsApp.Main;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.Label;
+import javafx.scene.control.Separator;
+import javafx.scene.control.TableView;
+import javafx.scene.control.TextField;
+import javafx.scene.paint.Color;
+import javafx.stage.Stage;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * COMPARA_FONACOT and CONCILIA_FONACOT, shown by CorePrincipal and driven through their nodes.
+ */
+class PantallasFonacotTest {
+
+    @BeforeEach
+    void limpia() throws Exception {
+        Pruebas.limpia();
+    }
+
+    /** Shows the screen of a mode on a new primary stage, types both paths and presses cmdComparar. */
+    private void compara(Runnable modo, String archivo1, String archivo2) throws Exception {
+        enFx(() -> {
+            Main.primaryStage = new Stage();
+            modo.run();
+            ((TextField) nodo("#txtArchivo1")).setText(archivo1);
+            ((TextField) nodo("#txtArchivo2")).setText(archivo2);
+            ((Button) nodo("#cmdComparar")).fire();
+            return null;
+        });
+    }
+
+    private static Node nodo(String id) {
+        return Main.primaryStage.getScene().lookup(id);
+    }
+
+    private static String texto(String id) {
+        return ((Label) nodo(id)).getText();
+    }
+
+    @Test
+    void comparaFonacotMensual() throws Exception {
+        String encabezado = "no_fonacot,rfc,nombre,no_credito";
+        escribe("uno.csv", encabezado, "F1,R1,Ana,100", "F2,R2,Beto,200", "F3,R3,Caro,300");
+        escribe("dos.csv", encabezado, "F1,R1,Ana,100", "F3,R3,Caro,301");
+
+        compara(new CorePrincipal()::iniciaComparaFonacotMensual, "C:\\ToolsAPP\\uno.csv", "C:\\ToolsAPP\\dos.csv");
+
+        espera(() -> texto("#labelEstatus").equals("Proceso finalizado correctamente."));
+        @SuppressWarnings("unchecked")
+        List<String> creditos = enFx(() -> ((TableView<TipoRenglonComparaFonacotMensual>) nodo("#tableviewFonacot1"))
+                .getItems().stream().map(renglon -> renglon.getNo_creditoCol().get()).collect(Collectors.toList()));
+        assertEquals(List.of("200", "300"), creditos);
+        assertEquals("2 Elementos.", enFx(() -> texto("#labelElementos")));
+        assertEquals(creditos, columna(lee("ComparaFonacot.csv"), "NO_CREDITO"));
+    }
+
+    @Test
+    void comparaFonacotMensualAvisaArchivoFaltante() throws Exception {
+        compara(new CorePrincipal()::iniciaComparaFonacotMensual, "no-existe.csv", "no-existe.csv");
+
+        espera(() -> texto("#labelEstatus").equals("Error al cargar archivo numero 1..."));
+        assertEquals(Color.web("#FF0040"), enFx(() -> ((Label) nodo("#labelEstatus")).getTextFill()));
+        espera(() -> texto("#labelEstatus").isEmpty() && ((Separator) nodo("#pgbAvance")).getPrefWidth() == 0);
+    }
+
+    @Test
+    void conciliaFonacotNomina() throws Exception {
+        // A adds up to the nomina total, B does not, C is missing from nomina.
+        escribe("fonacot.csv", "fonacot,codigo,nombre,credito,importe",
+                "F1,A,Ana,C1,100.5", "F1,A,Ana,C2,50", "F2,B,Beto,C3,20", "F3,C,Caro,C4,30");
+        escribe("nomina.csv", "codigo,importe", "A,150.5", "B,25");
+
+        compara(new CorePrincipal()::iniciaConciliaFonacotNomina, "C:\\ToolsAPP\\fonacot.csv", "C:\\ToolsAPP\\nomina.csv");
+
+        @SuppressWarnings("unchecked")
+        List<String> codigos = enFx(() -> ((TableView<TipoRenglonConciliaResultado>) nodo("#tableviewResultado"))
+                .getItems().stream().map(renglon -> renglon.getCodigoColR().get()).collect(Collectors.toList()));
+        assertEquals(List.of("B", "C"), codigos);
+        assertEquals(List.of("3 Elementos.", "2 Elementos.", "2 Elementos."),
+                enFx(() -> List.of(texto("#labelElementosF"), texto("#labelElementosN"), texto("#labelElementosR"))));
+        assertEquals(List.of("C3", "C4"), columna(lee("ConciliaFonacotNomina.csv"), "CREDITO"));
+    }
+}
