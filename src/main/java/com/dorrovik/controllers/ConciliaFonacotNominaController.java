@@ -244,7 +244,7 @@ public class ConciliaFonacotNominaController {
         Map<String, Double> listaAgrupada = listaFonacot.stream()
         .collect(Collectors.groupingBy(ConciliaFonacotNomina::getCodigo, Collectors.summingDouble(ConciliaFonacotNomina::getImporte)));
 
-        this.observablelistNomina.clear();
+        this.observablelistFonacot.clear();
         listaFonacot.clear();
         Iterator<Map.Entry<String, Double>> iterator = listaAgrupada.entrySet().iterator();
         while (iterator.hasNext()) 

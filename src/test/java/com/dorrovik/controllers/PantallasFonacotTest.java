@@ -100,4 +100,18 @@ class PantallasFonacotTest {
                 enFx(() -> List.of(texto("#labelElementosF"), texto("#labelElementosN"), texto("#labelElementosR"))));
         assertEquals(List.of("C3", "C4"), columna(lee("ConciliaFonacotNomina.csv"), "CREDITO"));
     }
+
+    @Test
+    void conciliaConservaLaTablaDeNominaSiNoSeLee() throws Exception {
+        escribe("fonacot.csv", "fonacot,codigo,nombre,credito,importe", "F1,A,Ana,C1,10");
+        escribe("nomina.csv", "codigo,importe", "A,10", "B,5");
+        compara(new CorePrincipal()::iniciaConciliaFonacotNomina, "C:\\ToolsAPP\\fonacot.csv", "C:\\ToolsAPP\\nomina.csv");
+
+        int renglones = enFx(() -> {
+            ((TextField) nodo("#txtArchivo2")).setText("no-existe.csv");
+            ((Button) nodo("#cmdComparar")).fire();
+            return ((TableView<?>) nodo("#tableviewNomina")).getItems().size();
+        });
+        assertEquals(2, renglones);
+    }
 }
