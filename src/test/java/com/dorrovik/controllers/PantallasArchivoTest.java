@@ -56,12 +56,6 @@ class PantallasArchivoTest {
         });
     }
 
-    private Object campo(String nombre) throws Exception {
-        Field campo = controlador.getClass().getDeclaredField(nombre);
-        campo.setAccessible(true);
-        return campo.get(controlador);
-    }
-
     private void asigna(String nombre, Object valor) throws Exception {
         Field campo = controlador.getClass().getDeclaredField(nombre);
         campo.setAccessible(true);
