@@ -145,8 +145,13 @@ public class ComparaFonacotMensualController {
     /**
      * Starts the timed sequence that loads both CSV files, compares them, shows the differences
      * and writes them to disk. It returns at once, and the work happens on later timeline ticks.
+     * A run still ticking is stopped first.
      */
     public void cargaArchivo() {
+
+        if (timerReloj != null) {
+            timerReloj.stop();
+        }
 
         this.strError = "";
         
@@ -261,7 +266,10 @@ public class ComparaFonacotMensualController {
                         nPaso++;
                         labelEstatus.setText("Guardando diferencias en archivo C:\\ToolsAPP\\ComparaFonacot.csv");
 
-                        writeCsvFromBean("C:\\ToolsAPP\\ComparaFonacot.csv");
+                        if (writeCsvFromBean("C:\\ToolsAPP\\ComparaFonacot.csv") != true) {
+                            strError = "Error al guardar archivo C:\\ToolsAPP\\ComparaFonacot.csv";
+                            nPaso = nPasoError;
+                        }
 
                         timerReloj.play();
                         break;
@@ -315,20 +323,20 @@ public class ComparaFonacotMensualController {
     }
 
     /**
-     * Writes the differences to the given path as comma-separated beans. Any exception is only
-     * logged, so the sequence still goes on to step 8.
+     * Writes the differences to the given path as comma-separated beans. Any exception is logged
+     * and yields false, which sends the sequence to the error step.
      */
-    private void writeCsvFromBean(String path) {
-        try {
-            Writer writer = new FileWriter(path.toString());
+    private Boolean writeCsvFromBean(String path) {
+        try (Writer writer = new FileWriter(path.toString())) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer)
                     .withSeparator(',')
                     .build();
             sbc.write(listaResultado);
-            writer.close();
         } catch (Exception e) {
             log.error("[writeCsvFromBean] " + e.getMessage());
+            return false;
         }
+        return true;
     }
 
     private void comparaListasFonacot() {
@@ -351,8 +359,7 @@ public class ComparaFonacotMensualController {
      */
     private Boolean readFile1() {
 
-        try {
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(txtArchivo1.getText()), "UTF-8"));
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(txtArchivo1.getText()), "UTF-8"))) {
 
             HeaderColumnNameMappingStrategy<Cedula> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(Cedula.class);
@@ -374,8 +381,7 @@ public class ComparaFonacotMensualController {
      */
     private Boolean readFile2() {
 
-        try {
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(txtArchivo2.getText()), "UTF-8"));
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(txtArchivo2.getText()), "UTF-8"))) {
 
             HeaderColumnNameMappingStrategy<Cedula> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(Cedula.class);

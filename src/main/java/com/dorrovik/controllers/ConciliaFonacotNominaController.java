@@ -146,7 +146,8 @@ public class ConciliaFonacotNominaController {
 
     /**
      * Runs the whole reconciliation synchronously on the calling thread, then writes the result to
-     * a fixed path. A file's table is refreshed only when that file was read.
+     * a fixed path. A file's table is refreshed only when that file was read, and the comparison
+     * and the file need both files read.
      */
     public void cargaArchivo()
     {
@@ -157,7 +158,7 @@ public class ConciliaFonacotNominaController {
             // The full rows of file 1 are read again as ConciliaResultado, so the result can carry
             // the columns that grouping drops. Grouping then replaces listaFonacot with per-code
             // totals.
-            readFileFonacotCompleto();
+            LeeArchivo1 = readFileFonacotCompleto();
             agrupaCreditosFonacot();        
             cargaListaFonacot();
         }
@@ -170,11 +171,14 @@ public class ConciliaFonacotNominaController {
             cargaListaNomina();
         }
         // Runs after both groupings, so each side has one total per code.
-        comparaListasFonacot();
+        if (LeeArchivo1 && LeeArchivo2)
+        {
+            comparaListasFonacot();
 
-        cargaListaResultado();  
+            cargaListaResultado();  
         
-        writeCsvFromBean("C:\\ToolsAPP\\ConciliaFonacotNomina.csv");
+            writeCsvFromBean("C:\\ToolsAPP\\ConciliaFonacotNomina.csv");
+        }
     }
 
     private void comparaListasFonacot()
@@ -188,10 +192,10 @@ public class ConciliaFonacotNominaController {
             .filter(elem -> Objects.equals(elem.getCodigo(), fonacot.getCodigo())).findFirst().orElse(null);
             if (credito != null) 
             {
-                // Summed importes are compared exactly. Any nonzero residue, however small, puts
-                // the code in the result.
+                // Summed importes are compared to the centavo, so the residue that adding decimals
+                // leaves is no difference.
                 Double diferencia = fonacot.getImporte() - credito.getImporte(); // reviso si no existe diferencia de importes
-                if (diferencia != 0 )
+                if (Math.round(diferencia * 100) != 0 )
                 {
                     // Only the first row of file 1 with this code is reported, even when the code
                     // had several rows before grouping.
@@ -225,12 +229,11 @@ public class ConciliaFonacotNominaController {
         .collect(Collectors.toList());
         for (ConciliaFonacotNomina fonacot : listaNoExisteNominaFonacot )
         {
-            ConciliaResultado resultadoDiferencia = listaFonacotCompleto.stream()
-            .filter(elem -> Objects.equals(elem.getCodigo(), fonacot.getCodigo())).findFirst().orElse(null);
-            if (resultadoDiferencia != null)
-            {
-                listaResultado.add(resultadoDiferencia);
-            }
+            // File 1 has no row of this code, so it is reported with its nomina total alone.
+            ConciliaResultado resultadoDiferencia = new ConciliaResultado();
+            resultadoDiferencia.setCodigo(fonacot.getCodigo());
+            resultadoDiferencia.setImporte(fonacot.getImporte().toString());
+            listaResultado.add(resultadoDiferencia);
         } 
    
     }
@@ -354,11 +357,15 @@ public class ConciliaFonacotNominaController {
 
     /**
      * Runs the work as steps, one per 0.8 s timer tick, so the window shows progress between them.
-     * The steps read both files, refresh the file 1 table and write listaResultado as it stands.
-     * Grouping and comparison are not among them.
+     * The steps read both files, group and compare them, refresh the three tables and write the
+     * result. A run still ticking is stopped first.
      */
     public void cargaArchivo2()
     {
+        if (timerReloj != null)
+        {
+            timerReloj.stop();
+        }
         strError = "";
         this.labelEstatus.setText("Inicia a comparar archivos...");
         actualizaProgress(5);
@@ -393,7 +400,7 @@ public class ConciliaFonacotNominaController {
                         actualizaProgress(20);
                         timerReloj.stop();  
                         nPaso++ ;                                
-                        Boolean LeeArchivo1 = readFileFonacot();
+                        Boolean LeeArchivo1 = readFileFonacot() && readFileFonacotCompleto();
                         if (!LeeArchivo1)
                         { 
                             strError = "Error al cargar archivo numero 1...";                            
@@ -445,6 +452,9 @@ public class ConciliaFonacotNominaController {
                         nPaso++;  
 
                         labelEstatus.setText("Buscando diferencias en archivos...");                   
+                        agrupaCreditosFonacot();
+                        agrupaCreditosNomina();
+                        comparaListasFonacot();
 
                         timerReloj.play();                         
                         break;
@@ -459,6 +469,8 @@ public class ConciliaFonacotNominaController {
                         labelEstatus.setText("Presentando diferencias en archivos...");  
                         
                         cargaListaFonacot();
+                        cargaListaNomina();
+                        cargaListaResultado();
                         timerReloj.play();                                         
                         break;                      
                     }  
@@ -469,8 +481,12 @@ public class ConciliaFonacotNominaController {
 
                         nPaso++; 
 
-                        labelEstatus.setText("Guardando diferencias en archivo C:\\ToolsAPP\\ComparaFonacot.csv");  
-                        writeCsvFromBean("C:\\ToolsAPP\\ComparaFonacot.csv");  
+                        labelEstatus.setText("Guardando diferencias en archivo C:\\ToolsAPP\\ConciliaFonacotNomina.csv");  
+                        if (!writeCsvFromBean("C:\\ToolsAPP\\ConciliaFonacotNomina.csv"))
+                        {
+                            strError = "Error al guardar archivo C:\\ToolsAPP\\ConciliaFonacotNomina.csv";
+                            nPaso = nPasoError;
+                        }
                         timerReloj.play();                                         
                         break;                      
                     }  
@@ -487,8 +503,8 @@ public class ConciliaFonacotNominaController {
                         break;
                     }
                     
-                    // Reached only when a read step sets nPaso to nPasoError. It paints the bar
-                    // full width in red and shows strError. The timer keeps running.
+                    // Reached only when a read or save step sets nPaso to nPasoError. It paints the
+                    // bar full width in red and shows strError. The timer keeps running.
                     case 96: // hubo un error
                     {     
                         pgbAvance.setStyle("-fx-background-color:#FF0040;");
@@ -535,20 +551,19 @@ public class ConciliaFonacotNominaController {
     }   
 
     /**
-     * Overwrites the file at path. Any failure is only logged, so callers can't tell whether it
-     * was written.
+     * Overwrites the file at path. Any failure is logged and returns false.
      */
-    private void writeCsvFromBean(String path) 
+    private Boolean writeCsvFromBean(String path) 
     {
-        try 
+        try (Writer writer = new FileWriter(path.toString()))
         {
-            Writer writer = new FileWriter(path.toString());
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaResultado);
-            writer.close();
         } catch (Exception e) {
             log.error("[writeCsvFromBean] "+e.getMessage() );
+            return false;
         } 
+        return true;
     }
     
     /**
@@ -558,12 +573,11 @@ public class ConciliaFonacotNominaController {
      */
     private Boolean readFileFonacotCompleto()
     {
-        try 
-        {
-            CSVReader reader =
+        try (CSVReader reader =
                 new CSVReader(
                         new InputStreamReader(new FileInputStream(txtArchivo1.getText()), "UTF-8")
-                );
+                ))
+        {
 
             HeaderColumnNameMappingStrategy<ConciliaResultado> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(ConciliaResultado.class);
@@ -586,12 +600,11 @@ public class ConciliaFonacotNominaController {
      */
     private Boolean readFileFonacot()
     {
-        try 
-        {
-            CSVReader reader =
+        try (CSVReader reader =
                 new CSVReader(
                         new InputStreamReader(new FileInputStream(txtArchivo1.getText()), "UTF-8")
-                );
+                ))
+        {
 
             HeaderColumnNameMappingStrategy<ConciliaFonacotNomina> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(ConciliaFonacotNomina.class);
@@ -613,12 +626,11 @@ public class ConciliaFonacotNominaController {
      */
     private Boolean readFileNomina()
     {
-        try 
-        {
-            CSVReader reader =
+        try (CSVReader reader =
                 new CSVReader(
                         new InputStreamReader(new FileInputStream(txtArchivo2.getText()), "UTF-8")
-                );
+                ))
+        {
 
             HeaderColumnNameMappingStrategy<ConciliaFonacotNomina> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(ConciliaFonacotNomina.class);

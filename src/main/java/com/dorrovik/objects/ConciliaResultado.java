@@ -1,7 +1,8 @@
 package com.dorrovik.objects;
 
 /**
- * Full row of the Fonacot file, reported when its codigo does not reconcile.
+ * Full row of the Fonacot file, reported when its codigo does not reconcile; a nomina codigo
+ * missing from that file carries only codigo and importe.
  */
 public class ConciliaResultado {
     private String fonacot;
@@ -18,6 +19,10 @@ public class ConciliaResultado {
         return codigo;
     }
 
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
     public String getNombre() {
         return nombre;
     }
@@ -28,5 +33,9 @@ public class ConciliaResultado {
 
     public String getImporte() {
         return importe;
+    }
+
+    public void setImporte(String importe) {
+        this.importe = importe;
     }
 }

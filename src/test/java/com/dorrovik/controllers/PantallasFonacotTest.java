@@ -1,21 +1,28 @@
 package com.dorrovik.controllers;
 
+import static com.dorrovik.controllers.Pruebas.CARPETA;
 import static com.dorrovik.controllers.Pruebas.columna;
 import static com.dorrovik.controllers.Pruebas.enFx;
 import static com.dorrovik.controllers.Pruebas.escribe;
 import static com.dorrovik.controllers.Pruebas.espera;
+import static com.dorrovik.controllers.Pruebas.existe;
 import static com.dorrovik.controllers.Pruebas.lee;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.dorrovik.tableviewRows.TipoRenglonComparaFonacotMensual;
 import com.dorrovik.tableviewRows.TipoRenglonConciliaResultado;
 import com.dorrovik.toolsApp.CorePrincipal;
 import com.dorrovik.toolsApp.Main;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
+import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.Separator;
@@ -84,21 +91,52 @@ class PantallasFonacotTest {
     }
 
     @Test
+    void comparaFonacotMensualAvisaSiNoGuarda() throws Exception {
+        escribe("uno.csv", "no_fonacot,no_credito", "F1,100");
+        escribe("dos.csv", "no_fonacot,no_credito", "F2,200");
+        Files.createDirectory(Path.of(CARPETA + "ComparaFonacot.csv"));
+
+        compara(new CorePrincipal()::iniciaComparaFonacotMensual, "C:\\ToolsAPP\\uno.csv", "C:\\ToolsAPP\\dos.csv");
+
+        espera(() -> texto("#labelEstatus").equals("Error al guardar archivo C:\\ToolsAPP\\ComparaFonacot.csv"));
+    }
+
+    @Test
     void conciliaFonacotNomina() throws Exception {
-        // A adds up to the nomina total, B does not, C is missing from nomina.
+        // A adds up to the nomina total, B does not, C is missing from nomina, D from Fonacot.
         escribe("fonacot.csv", "fonacot,codigo,nombre,credito,importe",
-                "F1,A,Ana,C1,100.5", "F1,A,Ana,C2,50", "F2,B,Beto,C3,20", "F3,C,Caro,C4,30");
-        escribe("nomina.csv", "codigo,importe", "A,150.5", "B,25");
+                "F1,A,Ana,C1,0.1", "F1,A,Ana,C2,0.2", "F2,B,Beto,C3,20", "F3,C,Caro,C4,30");
+        escribe("nomina.csv", "codigo,importe", "A,0.3", "B,25", "D,40");
 
         compara(new CorePrincipal()::iniciaConciliaFonacotNomina, "C:\\ToolsAPP\\fonacot.csv", "C:\\ToolsAPP\\nomina.csv");
 
         @SuppressWarnings("unchecked")
         List<String> codigos = enFx(() -> ((TableView<TipoRenglonConciliaResultado>) nodo("#tableviewResultado"))
                 .getItems().stream().map(renglon -> renglon.getCodigoColR().get()).collect(Collectors.toList()));
-        assertEquals(List.of("B", "C"), codigos);
-        assertEquals(List.of("3 Elementos.", "2 Elementos.", "2 Elementos."),
+        assertEquals(List.of("B", "C", "D"), codigos);
+        assertEquals(List.of("3 Elementos.", "3 Elementos.", "3 Elementos."),
                 enFx(() -> List.of(texto("#labelElementosF"), texto("#labelElementosN"), texto("#labelElementosR"))));
-        assertEquals(List.of("C3", "C4"), columna(lee("ConciliaFonacotNomina.csv"), "CREDITO"));
+        assertEquals(List.of("C3", "C4", ""), columna(lee("ConciliaFonacotNomina.csv"), "CREDITO"));
+        assertEquals(List.of("20", "30", "40.0"), columna(lee("ConciliaFonacotNomina.csv"), "IMPORTE"));
+    }
+
+    @Test
+    void conciliaPorPasos() throws Exception {
+        escribe("fonacot.csv", "fonacot,codigo,nombre,credito,importe", "F1,A,Ana,C1,10", "F2,B,Beto,C2,5");
+        escribe("nomina.csv", "codigo,importe", "A,10", "B,6");
+        enFx(() -> {
+            FXMLLoader loader = new FXMLLoader(getClass().getResource("/views/ConciliaFonacotNomina.fxml"));
+            Main.primaryStage = new Stage();
+            Main.primaryStage.setScene(new Scene(loader.load()));
+            ((TextField) nodo("#txtArchivo1")).setText("C:\\ToolsAPP\\fonacot.csv");
+            ((TextField) nodo("#txtArchivo2")).setText("C:\\ToolsAPP\\nomina.csv");
+            ((ConciliaFonacotNominaController) loader.getController()).cargaArchivo2();
+            return null;
+        });
+
+        espera(() -> texto("#labelEstatus").equals("Proceso finalizado correctamente."));
+        assertEquals("1 Elementos.", enFx(() -> texto("#labelElementosR")));
+        assertEquals(List.of("C2"), columna(lee("ConciliaFonacotNomina.csv"), "CREDITO"));
     }
 
     @Test
@@ -107,11 +145,13 @@ class PantallasFonacotTest {
         escribe("nomina.csv", "codigo,importe", "A,10", "B,5");
         compara(new CorePrincipal()::iniciaConciliaFonacotNomina, "C:\\ToolsAPP\\fonacot.csv", "C:\\ToolsAPP\\nomina.csv");
 
+        Files.delete(Path.of(CARPETA + "ConciliaFonacotNomina.csv"));
         int renglones = enFx(() -> {
             ((TextField) nodo("#txtArchivo2")).setText("no-existe.csv");
             ((Button) nodo("#cmdComparar")).fire();
             return ((TableView<?>) nodo("#tableviewNomina")).getItems().size();
         });
         assertEquals(2, renglones);
+        assertFalse(existe("ConciliaFonacotNomina.csv"));
     }
 }
