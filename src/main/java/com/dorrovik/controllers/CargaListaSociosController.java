@@ -147,9 +147,8 @@ public class CargaListaSociosController {
 	}
 	
     private Boolean readFileSocios() {
-        try
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(nombreArchivo), "UTF-8")))
         {
-        	CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(nombreArchivo), "UTF-8")); 
 
         	// Columns are matched to Socios fields by header name, so the file needs a header row
         	// but column order does not matter.

@@ -358,10 +358,10 @@ public class PreparaDispersionController {
 		         for(Dispersion dispersion : listaDispersionAuxiliar) {
 		             DispersionBBVA dispersionBBVA = new DispersionBBVA();
 		        	 // Cuentas of up to 10 characters are left-padded with zeros to exactly 10
-		        	 // digits, so "12345" becomes "0000012345". A value that is not a whole number
-		        	 // makes Long.parseLong throw NumberFormatException, and nothing on this path
-		        	 // catches it.
-		        	 dispersionBBVA.setB_cuenta_abono(String.format("%010d", Long.parseLong(dispersion.getCuenta())));
+		        	 // digits, so "12345" or " 12345 " becomes "0000012345". A value that is not a
+		        	 // whole number makes Long.parseLong throw NumberFormatException, and nothing on
+		        	 // this path catches it.
+		        	 dispersionBBVA.setB_cuenta_abono(String.format("%010d", Long.parseLong(dispersion.getCuenta().trim())));
 		        	 // Unlike the otros-bancos file, the importe goes out as the deposito text
 		        	 // read from the CSV, not converted to centavos.
 		        	 dispersionBBVA.setD_importe(dispersion.getDeposito());
@@ -403,7 +403,7 @@ public class PreparaDispersionController {
 		    	 
 		         for(Dispersion dispersion : listaDispersionAuxiliar) {
 	                 DispersionBBVA dispersionBBVA = new DispersionBBVA();
-	                 dispersionBBVA.setB_cuenta_abono(String.format("%010d", Long.parseLong(dispersion.getCuenta())));
+	                 dispersionBBVA.setB_cuenta_abono(String.format("%010d", Long.parseLong(dispersion.getCuenta().trim())));
 			         dispersionBBVA.setD_importe(dispersion.getDeposito());
 			         dispersionBBVA.setE_motivo(prefijoRetiros + Fechaddmmmyy);
 			    	 
@@ -441,7 +441,7 @@ public class PreparaDispersionController {
 		    			    
 		         for(Dispersion dispersion : listaDispersionAuxiliar) {
 		             DispersionBBVA dispersionBBVA = new DispersionBBVA();
-		        	 dispersionBBVA.setB_cuenta_abono(String.format("%010d", Long.parseLong(dispersion.getCuenta())));
+		        	 dispersionBBVA.setB_cuenta_abono(String.format("%010d", Long.parseLong(dispersion.getCuenta().trim())));
 		        	 dispersionBBVA.setD_importe(dispersion.getDeposito());
 		        	 dispersionBBVA.setE_motivo(prefijoRenuncias + Fechaddmmmyy);
 		        	 
@@ -479,7 +479,7 @@ public class PreparaDispersionController {
 		    			    
 		         for(Dispersion dispersion : listaDispersionAuxiliar) {
 		             DispersionBBVA dispersionBBVA = new DispersionBBVA();
-		        	 dispersionBBVA.setB_cuenta_abono(String.format("%010d", Long.parseLong(dispersion.getCuenta())));
+		        	 dispersionBBVA.setB_cuenta_abono(String.format("%010d", Long.parseLong(dispersion.getCuenta().trim())));
 		        	 dispersionBBVA.setD_importe(dispersion.getDeposito());
 		        	 dispersionBBVA.setE_motivo(prefijoEspeciales + Fechaddmmmyy);
 		        	 
@@ -548,8 +548,7 @@ public class PreparaDispersionController {
 	 * replaced on success.
 	 */
 	private Boolean readFileDispersion(String pRutaArchivo) {
-		try {
-			   CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(pRutaArchivo), "UTF-8"));
+		try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(pRutaArchivo), "UTF-8"))) {
 		       HeaderColumnNameMappingStrategy<Dispersion> beanStrategy = new HeaderColumnNameMappingStrategy<>();
 		       beanStrategy.setType(Dispersion.class);
 		 
@@ -573,13 +572,13 @@ public class PreparaDispersionController {
 	private void writeCsvFromBeanDispersionOtros(String path) {
 		try {
 			if (listaDispersionOtros.size() > 0) {
-				Writer writer = new FileWriter(path.toString());
+				try (Writer writer = new FileWriter(path.toString())) {
 				StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer)
 				.withSeparator(',')
 				.build();
 	
 				sbc.write(listaDispersionOtros);
-				writer.close();
+				}
 	
 				log.info(path + " Guardado correctamente!");
 			}		
@@ -628,13 +627,13 @@ public class PreparaDispersionController {
 				
 				try {
 					if (listaDispersionAuxiliar.size() > 0) {
-						Writer writer = new FileWriter(Path.toString());
+						try (Writer writer = new FileWriter(Path.toString())) {
 							StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer)
 							.withSeparator(',')
 							.build();
 				
 							   sbc.write(listaDispersionAuxiliar);
-							   writer.close();
+						}
 							
 							   log.info(Path + " Guardado correctamente!");
 					}		

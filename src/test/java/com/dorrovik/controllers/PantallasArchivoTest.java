@@ -78,7 +78,7 @@ class PantallasArchivoTest {
                 "1,12345,PRESTAMOS,100.50",
                 "2,012345678901234567,PRESTAMOS,200",
                 "3,CHEQUE,PRESTAMOS,50",
-                "4,999,RETIROS,10",
+                "4, 999 ,RETIROS,10",
                 "5,11112222333344445,RENUNCIAS,1234.56",
                 "6,cheque ,ESPECIALES,7");
         carga("/views/PreparaDispersion.fxml");
