@@ -54,8 +54,7 @@ public class DescarteCedulaRetencionController {
     }
 
     private Boolean readFileDescarte() {
-        try {
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\seleccion.csv"), "UTF-8"));
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\seleccion.csv"), "UTF-8"))) {
             HeaderColumnNameMappingStrategy<Creditos> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(Creditos.class);
             CsvToBean<Creditos> csvToBean = new CsvToBean<>();
@@ -70,8 +69,7 @@ public class DescarteCedulaRetencionController {
     }
 
     private Boolean readFileCedula() {
-        try {
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\cedula.csv"), "UTF-8"));
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\cedula.csv"), "UTF-8"))) {
             HeaderColumnNameMappingStrategy<Cedula> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(Cedula.class);
             CsvToBean<Cedula> csvToBean = new CsvToBean<>();
@@ -86,8 +84,7 @@ public class DescarteCedulaRetencionController {
     }
 
     private Boolean readFileRetencion() {
-        try {
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\retencion.csv"), "UTF-8"));
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\retencion.csv"), "UTF-8"))) {
             HeaderColumnNameMappingStrategy<Retencion> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(Retencion.class);
             CsvToBean<Retencion> csvToBean = new CsvToBean<>();
@@ -126,22 +123,18 @@ public class DescarteCedulaRetencionController {
      * still logs success.
      */
     private void writeCsvFromBeanCedula(String path) {
-        try {
-            Writer writer = new FileWriter(path.toString());
+        try (Writer writer = new FileWriter(path.toString())) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaCedulaResultado);
-            writer.close();
         } catch (Exception e) {
             log.error("[writeCsvFromBean] " + e.getMessage());
         }
     }
 
     private void writeCsvFromBeanRetencion(String path) {
-        try {
-            Writer writer = new FileWriter(path.toString());
+        try (Writer writer = new FileWriter(path.toString())) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaRetencionResultado);
-            writer.close();
         } catch (Exception e) {
             log.error("[writeCsvFromBean] " + e.getMessage());
         }

@@ -167,8 +167,7 @@ public class PreparaCedulaController {
     }
 
     private Boolean readFileRetencion() {
-        try {
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\retencion.csv"), "UTF-8"));
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\retencion.csv"), "UTF-8"))) {
             HeaderColumnNameMappingStrategy<Retencion> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(Retencion.class);
             CsvToBean<Retencion> csvToBean = new CsvToBean<>();
@@ -183,8 +182,7 @@ public class PreparaCedulaController {
     }
 
     private Boolean readFileCedula() {
-        try {
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\cedula.csv"), "UTF-8"));
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\cedula.csv"), "UTF-8"))) {
             HeaderColumnNameMappingStrategy<Cedula> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(Cedula.class);
             CsvToBean<Cedula> csvToBean = new CsvToBean<>();
@@ -199,22 +197,18 @@ public class PreparaCedulaController {
     }
 
     private void writeCsvFromBeanCedula(String path) {
-        try {
-            Writer writer = new FileWriter(path.toString());
+        try (Writer writer = new FileWriter(path.toString())) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaCedulaResultado);
-            writer.close();
         } catch (Exception e) {
             log.error("[writeCsvFromBean] " + e.getMessage());
         }
     }
 
     private void writeCsvFromBeanRetencion(String path) {
-        try {
-            Writer writer = new FileWriter(path.toString());
+        try (Writer writer = new FileWriter(path.toString())) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaRetencionResultado);
-            writer.close();
         } catch (Exception e) {
             log.error("[writeCsvFromBean] " + e.getMessage());
         }

@@ -63,21 +63,18 @@ public class ProcesaPriceController {
     }
 
     private void writeCsvFromBean(String path) {
-        try {
-            Writer writer = new FileWriter(path.toString());
+        try (Writer writer = new FileWriter(path.toString())) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaGeneralArticulosPrice);
-            writer.close();
         } catch (Exception e) {
             log.error("[writeCsvFromBean] " + e.getMessage());
         }
     }
 
     private Boolean readFileSeleccion(String path) {
-        try {
-            System.out.println("readFileSeleccion: " + path);
-            listaArticulosPrice = new ArrayList<>();
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(path), "UTF-8"));
+        System.out.println("readFileSeleccion: " + path);
+        listaArticulosPrice = new ArrayList<>();
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(path), "UTF-8"))) {
             HeaderColumnNameMappingStrategy<ArticuloPrice> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(ArticuloPrice.class);
             CsvToBean<ArticuloPrice> csvToBean = new CsvToBean<>();

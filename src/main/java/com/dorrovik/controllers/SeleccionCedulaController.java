@@ -45,8 +45,7 @@ public class SeleccionCedulaController {
     }
 
     private Boolean readFileSeleccion() {
-        try {
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\seleccion.csv"), "UTF-8"));
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\seleccion.csv"), "UTF-8"))) {
             HeaderColumnNameMappingStrategy<Creditos> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(Creditos.class);
             CsvToBean<Creditos> csvToBean = new CsvToBean<>();
@@ -61,8 +60,7 @@ public class SeleccionCedulaController {
     }
 
     private Boolean readFileCedula() {
-        try {
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\cedula.csv"), "UTF-8"));
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\cedula.csv"), "UTF-8"))) {
             HeaderColumnNameMappingStrategy<Cedula> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(Cedula.class);
             CsvToBean<Cedula> csvToBean = new CsvToBean<>();
@@ -90,11 +88,9 @@ public class SeleccionCedulaController {
      * FileWriter replaces the existing file. Write errors are only logged.
      */
     private void writeCsvFromBeanCedula(String path) {
-        try {
-            Writer writer = new FileWriter(path.toString());
+        try (Writer writer = new FileWriter(path.toString())) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaCedulaResultado);
-            writer.close();
         } catch (Exception e) {
             log.error("[writeCsvFromBean] " + e.getMessage());
         }

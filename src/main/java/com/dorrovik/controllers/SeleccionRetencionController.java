@@ -44,8 +44,7 @@ public class SeleccionRetencionController {
     }
 
     private Boolean readFileSeleccion() {
-        try {
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\seleccion.csv"), "UTF-8"));
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\seleccion.csv"), "UTF-8"))) {
             HeaderColumnNameMappingStrategy<Creditos> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(Creditos.class);
             CsvToBean<Creditos> csvToBean = new CsvToBean<>();
@@ -60,8 +59,7 @@ public class SeleccionRetencionController {
     }
 
     private Boolean readFileRetencion() {
-        try {
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\retencion.csv"), "UTF-8"));
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream("C:\\ToolsAPP\\retencion.csv"), "UTF-8"))) {
             HeaderColumnNameMappingStrategy<Retencion> beanStrategy = new HeaderColumnNameMappingStrategy<>();
             beanStrategy.setType(Retencion.class);
             CsvToBean<Retencion> csvToBean = new CsvToBean<>();
@@ -89,11 +87,9 @@ public class SeleccionRetencionController {
      * Overwrites the file at path. Failures are logged and not reported to the caller.
      */
     private void writeCsvFromBeanRetencion(String path) {
-        try {
-            Writer writer = new FileWriter(path.toString());
+        try (Writer writer = new FileWriter(path.toString())) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaRetencionResultado);
-            writer.close();
         } catch (Exception e) {
             log.error("[writeCsvFromBean] " + e.getMessage());
         }
