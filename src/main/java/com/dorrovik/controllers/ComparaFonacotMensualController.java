@@ -327,7 +327,7 @@ public class ComparaFonacotMensualController {
      * and yields false, which sends the sequence to the error step.
      */
     private Boolean writeCsvFromBean(String path) {
-        try (Writer writer = new FileWriter(path.toString())) {
+        try (Writer writer = new FileWriter(path)) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer)
                     .withSeparator(',')
                     .build();

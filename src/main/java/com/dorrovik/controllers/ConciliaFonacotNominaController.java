@@ -555,7 +555,7 @@ public class ConciliaFonacotNominaController {
      */
     private Boolean writeCsvFromBean(String path) 
     {
-        try (Writer writer = new FileWriter(path.toString()))
+        try (Writer writer = new FileWriter(path))
         {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaResultado);

@@ -123,7 +123,7 @@ public class DescarteCedulaRetencionController {
      * still logs success.
      */
     private void writeCsvFromBeanCedula(String path) {
-        try (Writer writer = new FileWriter(path.toString())) {
+        try (Writer writer = new FileWriter(path)) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaCedulaResultado);
         } catch (Exception e) {
@@ -132,7 +132,7 @@ public class DescarteCedulaRetencionController {
     }
 
     private void writeCsvFromBeanRetencion(String path) {
-        try (Writer writer = new FileWriter(path.toString())) {
+        try (Writer writer = new FileWriter(path)) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaRetencionResultado);
         } catch (Exception e) {

@@ -197,7 +197,7 @@ public class PreparaCedulaController {
     }
 
     private void writeCsvFromBeanCedula(String path) {
-        try (Writer writer = new FileWriter(path.toString())) {
+        try (Writer writer = new FileWriter(path)) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaCedulaResultado);
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public class PreparaCedulaController {
     }
 
     private void writeCsvFromBeanRetencion(String path) {
-        try (Writer writer = new FileWriter(path.toString())) {
+        try (Writer writer = new FileWriter(path)) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaRetencionResultado);
         } catch (Exception e) {

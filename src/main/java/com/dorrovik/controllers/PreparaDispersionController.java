@@ -572,7 +572,7 @@ public class PreparaDispersionController {
 	private void writeCsvFromBeanDispersionOtros(String path) {
 		try {
 			if (listaDispersionOtros.size() > 0) {
-				try (Writer writer = new FileWriter(path.toString())) {
+				try (Writer writer = new FileWriter(path)) {
 				StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer)
 				.withSeparator(',')
 				.build();
@@ -627,7 +627,7 @@ public class PreparaDispersionController {
 				
 				try {
 					if (listaDispersionAuxiliar.size() > 0) {
-						try (Writer writer = new FileWriter(Path.toString())) {
+						try (Writer writer = new FileWriter(Path)) {
 							StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer)
 							.withSeparator(',')
 							.build();

@@ -63,7 +63,7 @@ public class ProcesaPriceController {
     }
 
     private void writeCsvFromBean(String path) {
-        try (Writer writer = new FileWriter(path.toString())) {
+        try (Writer writer = new FileWriter(path)) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaGeneralArticulosPrice);
         } catch (Exception e) {

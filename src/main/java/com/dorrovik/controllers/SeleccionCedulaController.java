@@ -88,7 +88,7 @@ public class SeleccionCedulaController {
      * FileWriter replaces the existing file. Write errors are only logged.
      */
     private void writeCsvFromBeanCedula(String path) {
-        try (Writer writer = new FileWriter(path.toString())) {
+        try (Writer writer = new FileWriter(path)) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaCedulaResultado);
         } catch (Exception e) {

@@ -87,7 +87,7 @@ public class SeleccionRetencionController {
      * Overwrites the file at path. Failures are logged and not reported to the caller.
      */
     private void writeCsvFromBeanRetencion(String path) {
-        try (Writer writer = new FileWriter(path.toString())) {
+        try (Writer writer = new FileWriter(path)) {
             StatefulBeanToCsv sbc = new StatefulBeanToCsvBuilder(writer).withSeparator(',').build();
             sbc.write(listaRetencionResultado);
         } catch (Exception e) {
