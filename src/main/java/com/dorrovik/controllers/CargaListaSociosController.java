@@ -134,9 +134,7 @@ public class CargaListaSociosController {
 	public void PreparaListaSocios()
 	{	
 		// On a read failure the table and listaSocios keep their previous contents.
-		Boolean LeeArchivo1 = readFileSocios();
-		
-		if (LeeArchivo1) {
+		if (readFileSocios()) {
 			List<Socios> listaSociosAuxiliar  = listaSocios.stream().filter(elem -> elem.getCuenta().trim().length() < 8).collect(Collectors.toList());
 			listaSociosAuxiliar.clear();
 			cargaListaSocios();

@@ -196,8 +196,7 @@ public class ComparaFonacotMensualController {
 
                         nPaso++;
 
-                        Boolean LeeArchivo1 = readFile1();
-                        if (LeeArchivo1 != true) {
+                        if (!readFile1()) {
                             strError = "Error al cargar archivo numero 1...";
                             // Jumps straight to the error step, so the remaining load, compare and
                             // save steps never run.
@@ -224,8 +223,7 @@ public class ComparaFonacotMensualController {
 
                         nPaso++;
 
-                        Boolean LeeArchivo2 = readFile2();
-                        if (LeeArchivo2 != true) {
+                        if (!readFile2()) {
                             strError = "Error al cargar archivo numero 2...";
                             nPaso = nPasoError;
                         }
@@ -266,7 +264,7 @@ public class ComparaFonacotMensualController {
                         nPaso++;
                         labelEstatus.setText("Guardando diferencias en archivo C:\\ToolsAPP\\ComparaFonacot.csv");
 
-                        if (writeCsvFromBean("C:\\ToolsAPP\\ComparaFonacot.csv") != true) {
+                        if (!writeCsvFromBean("C:\\ToolsAPP\\ComparaFonacot.csv")) {
                             strError = "Error al guardar archivo C:\\ToolsAPP\\ComparaFonacot.csv";
                             nPaso = nPasoError;
                         }

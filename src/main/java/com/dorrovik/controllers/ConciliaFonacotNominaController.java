@@ -400,8 +400,7 @@ public class ConciliaFonacotNominaController {
                         actualizaProgress(20);
                         timerReloj.stop();  
                         nPaso++ ;                                
-                        Boolean LeeArchivo1 = readFileFonacot() && readFileFonacotCompleto();
-                        if (!LeeArchivo1)
+                        if (!(readFileFonacot() && readFileFonacotCompleto()))
                         { 
                             strError = "Error al cargar archivo numero 1...";                            
                             // This overrides the increment above, so the next tick runs case 96
@@ -432,9 +431,7 @@ public class ConciliaFonacotNominaController {
 
                         nPaso++;                         
 
-                        Boolean LeeArchivo2 = readFileNomina();
-
-                        if (!LeeArchivo2)
+                        if (!readFileNomina())
                         { 
                             strError = "Error al cargar archivo numero 2...";                            
                             nPaso = nPasoError; 

@@ -37,15 +37,12 @@ public class DescarteCedulaRetencionController {
      * holds. The final log line appears whatever happened.
      */
     public void DescartaCedula() {
-        Boolean LeeArchivo1 = readFileDescarte();
-        if (LeeArchivo1) {
-            Boolean LeeArchivo2 = readFileCedula();
-            if (LeeArchivo2) {
+        if (readFileDescarte()) {
+            if (readFileCedula()) {
                 descartaCedula();
                 writeCsvFromBeanCedula("C:\\ToolsAPP\\DescarteCedula.csv");
             }
-            Boolean LeeArchivo3 = readFileRetencion();
-            if (LeeArchivo3) {
+            if (readFileRetencion()) {
                 descartaRetencion();
                 writeCsvFromBeanRetencion("C:\\ToolsAPP\\DescarteRetencion.csv");
             }

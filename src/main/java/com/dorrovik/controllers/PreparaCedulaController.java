@@ -71,10 +71,8 @@ public class PreparaCedulaController {
      * earlier Resultado.csv is left unchanged.
      */
     public void PreparaCedula() {
-        Boolean LeeArchivo1 = readFileRetencion();
-        if (LeeArchivo1) {
-            Boolean LeeArchivo2 = readFileCedula();
-            if (LeeArchivo2) {
+        if (readFileRetencion()) {
+            if (readFileCedula()) {
                 seleccionaCedula();
             }
         }

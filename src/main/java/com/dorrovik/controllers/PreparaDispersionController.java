@@ -179,9 +179,7 @@ public class PreparaDispersionController {
 
             // If reading fails, listaDispersion keeps whatever the previous successful read left,
             // and no totals are recalculated.
-            Boolean LeeArchivo1 = readFileDispersion(nombreArchivo); 
-            
-            if (LeeArchivo1) {  
+            if (readFileDispersion(nombreArchivo)) {  
                // The list is created once here because procesaDispersionBBVA only appends to it.
                // The four calls must follow this line.
                listaDispersionBBVA = new ArrayList<>();

@@ -33,8 +33,7 @@ public class ProcesaPriceController {
         for (Integer contador=0; contador<100; contador++) {
             String archivo = "PriceAM" + String.format("%02d", contador) + ".csv";
             String path = "C:\\ToolsAPP\\AMSoluciones\\" + archivo;
-            Boolean LeeArchivo1 = readFileSeleccion(path);
-            if (LeeArchivo1) {
+            if (readFileSeleccion(path)) {
                 // Any failure in these steps skips the whole file and only logs its path. Examples
                 // are a clave that is not a number once "PS" is removed, or a null id.
                 try {

@@ -33,10 +33,8 @@ public class SeleccionCedulaController {
      * as it was. The log still reports OK either way.
      */
     public void SeleccionaCedula() {
-        Boolean LeeArchivo1 = readFileSeleccion();
-        if (LeeArchivo1) {
-            Boolean LeeArchivo2 = readFileCedula();
-            if (LeeArchivo2) {
+        if (readFileSeleccion()) {
+            if (readFileCedula()) {
                 seleccionaCedula();
                 writeCsvFromBeanCedula("C:\\ToolsAPP\\SeleccionCedula.csv");
             }

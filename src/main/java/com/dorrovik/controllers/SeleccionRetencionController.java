@@ -32,10 +32,8 @@ public class SeleccionRetencionController {
      * earlier output unchanged, and OK is logged either way.
      */
     public void SeleccionaRetencion() {
-        Boolean LeeArchivo1 = readFileSeleccion();
-        if (LeeArchivo1) {
-            Boolean LeeArchivo2 = readFileRetencion();
-            if (LeeArchivo2) {
+        if (readFileSeleccion()) {
+            if (readFileRetencion()) {
                 seleccionaRetencion();
                 writeCsvFromBeanRetencion("C:\\ToolsAPP\\SeleccionRetencion.csv");
             }
