@@ -151,8 +151,7 @@ public class ConciliaFonacotNominaController {
      */
     public void cargaArchivo()
     {
-        Boolean LeeArchivo1;
-        LeeArchivo1 = readFileFonacot();
+        Boolean LeeArchivo1 = readFileFonacot();
         if (LeeArchivo1)
         {
             // The full rows of file 1 are read again as ConciliaResultado, so the result can carry
@@ -163,8 +162,7 @@ public class ConciliaFonacotNominaController {
             cargaListaFonacot();
         }
 
-        Boolean LeeArchivo2;
-        LeeArchivo2 = readFileNomina();  
+        Boolean LeeArchivo2 = readFileNomina();  
         if (LeeArchivo2)
         {
             agrupaCreditosNomina();        
