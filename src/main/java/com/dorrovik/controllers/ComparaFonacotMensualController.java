@@ -15,11 +15,10 @@ import java.io.Writer;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javafx.animation.Animation;
 import javafx.animation.KeyFrame;
-import javafx.animation.KeyValue;
 import javafx.animation.Timeline;
 import javafx.beans.property.SimpleStringProperty;
-import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
@@ -314,8 +313,8 @@ public class ComparaFonacotMensualController {
             }
         }));
 
-        // -1 is Timeline.INDEFINITE. The timeline keeps firing until step 100 stops it.
-        timerReloj.setCycleCount(-1);
+        // The timeline keeps firing until step 100 stops it.
+        timerReloj.setCycleCount(Animation.INDEFINITE);
         timerReloj.play();
 
     }
