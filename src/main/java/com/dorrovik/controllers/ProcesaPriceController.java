@@ -33,7 +33,7 @@ public class ProcesaPriceController {
         for (Integer contador=0; contador<100; contador++) {
             String archivo = "PriceAM" + String.format("%02d", contador) + ".csv";
             String path = "C:\\ToolsAPP\\AMSoluciones\\" + archivo;
-            if (readFileSeleccion(path)) {
+            if (readFilePrice(path)) {
                 // Any failure in these steps skips the whole file and only logs its path. Examples
                 // are a clave that is not a number once "PS" is removed, or a null id.
                 try {
@@ -70,7 +70,7 @@ public class ProcesaPriceController {
         }
     }
 
-    private Boolean readFileSeleccion(String path) {
+    private Boolean readFilePrice(String path) {
         System.out.println("readFileSeleccion: " + path);
         listaArticulosPrice = new ArrayList<>();
         try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(path), "UTF-8"))) {
