@@ -343,10 +343,10 @@ public class ComparaFonacotMensualController {
         // record scans all of file 2, so the cost is the product of both sizes. A null no_fonacot
         // or no_credito in file 1 throws here.
         listaResultado = listaArchivo1.stream()
-                .filter(firstList -> listaArchivo2.stream()
-                        .noneMatch(secondList
-                                -> firstList.getNo_fonacot().equals(secondList.getNo_fonacot())
-                        && firstList.getNo_credito().equals(secondList.getNo_credito())))
+                .filter(cedula1 -> listaArchivo2.stream()
+                        .noneMatch(cedula2
+                                -> cedula1.getNo_fonacot().equals(cedula2.getNo_fonacot())
+                        && cedula1.getNo_credito().equals(cedula2.getNo_credito())))
                 .collect(Collectors.toList());
     }
 

@@ -206,8 +206,8 @@ public class ConciliaFonacotNominaController {
         }
         // que credito de fonacot hacen falta en nomina
         List<ConciliaFonacotNomina> listaNoExisteFonacotNomina = listaFonacot.stream()
-        .filter(firstList -> listaNomina.stream()
-                                       .noneMatch(secondList -> firstList.getCodigo().equals(secondList.getCodigo())))
+        .filter(fonacot -> listaNomina.stream()
+                                       .noneMatch(nomina -> fonacot.getCodigo().equals(nomina.getCodigo())))
         .collect(Collectors.toList());
 
         for (ConciliaFonacotNomina fonacot : listaNoExisteFonacotNomina )
@@ -222,15 +222,15 @@ public class ConciliaFonacotNominaController {
         
         // que credito de nomina hacen falta en fonacot
         List<ConciliaFonacotNomina> listaNoExisteNominaFonacot = listaNomina.stream()
-        .filter(firstList -> listaFonacot.stream()
-                                       .noneMatch(secondList -> firstList.getCodigo().equals(secondList.getCodigo())))
+        .filter(nomina -> listaFonacot.stream()
+                                       .noneMatch(fonacot -> nomina.getCodigo().equals(fonacot.getCodigo())))
         .collect(Collectors.toList());
-        for (ConciliaFonacotNomina fonacot : listaNoExisteNominaFonacot )
+        for (ConciliaFonacotNomina nomina : listaNoExisteNominaFonacot )
         {
             // File 1 has no row of this code, so it is reported with its nomina total alone.
             ConciliaResultado resultadoDiferencia = new ConciliaResultado();
-            resultadoDiferencia.setCodigo(fonacot.getCodigo());
-            resultadoDiferencia.setImporte(fonacot.getImporte().toString());
+            resultadoDiferencia.setCodigo(nomina.getCodigo());
+            resultadoDiferencia.setImporte(nomina.getImporte().toString());
             listaResultado.add(resultadoDiferencia);
         } 
    

@@ -101,8 +101,8 @@ public class DescarteCedulaRetencionController {
      * credits. A null no_credito in cedula.csv throws here.
      */
     private void descartaCedula() {
-        listaCedulaResultado = listaCedula.stream().filter(firstList ->
-                        listaCreditos.stream().noneMatch(secondList -> firstList.getNo_credito().equals(secondList.getNo_credito()))).
+        listaCedulaResultado = listaCedula.stream().filter(cedula ->
+                        listaCreditos.stream().noneMatch(credito -> cedula.getNo_credito().equals(credito.getNo_credito()))).
                 collect(Collectors.toList());
     }
 
@@ -110,8 +110,8 @@ public class DescarteCedulaRetencionController {
      * Same rule as descartaCedula, applied to the retention rows.
      */
     private void descartaRetencion() {
-        listaRetencionResultado = listaRetencion.stream().filter(firstList ->
-                        listaCreditos.stream().noneMatch(secondList -> firstList.getNo_credito().equals(secondList.getNo_credito()))).
+        listaRetencionResultado = listaRetencion.stream().filter(retencion ->
+                        listaCreditos.stream().noneMatch(credito -> retencion.getNo_credito().equals(credito.getNo_credito()))).
                 collect(Collectors.toList());
     }
 

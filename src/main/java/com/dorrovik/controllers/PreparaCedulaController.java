@@ -88,8 +88,8 @@ public class PreparaCedulaController {
         listaCedula.stream().forEach(elem -> elem.setRetencion_cuadre("0"));
 
         // Primero vemos los que encontramos
-        listaCedulaSiRetencionSi = listaCedula.stream().filter(firstList ->
-                        listaRetencion.stream().anyMatch(secondList -> firstList.getNo_credito().trim().equals(secondList.getNo_credito().trim()))
+        listaCedulaSiRetencionSi = listaCedula.stream().filter(cedula ->
+                        listaRetencion.stream().anyMatch(retencion -> cedula.getNo_credito().trim().equals(retencion.getNo_credito().trim()))
         ).collect(Collectors.toList());
         // Membership above uses no_credito only, but the amount lookup also requires no_fonacot. A
         // row matched on credit with a different no_fonacot keeps retencion_cuadre "0". When
@@ -106,16 +106,16 @@ public class PreparaCedulaController {
         listaCedulaResultado.addAll(listaCedulaSiRetencionSi);
 
         // Luego vemos los que NO encontramos
-        listaCedulaSiRetencionNo = listaCedula.stream().filter(firstList ->
-                        listaRetencion.stream().noneMatch(secondList -> firstList.getNo_credito().trim().equals(secondList.getNo_credito().trim()))).
+        listaCedulaSiRetencionNo = listaCedula.stream().filter(cedula ->
+                        listaRetencion.stream().noneMatch(retencion -> cedula.getNo_credito().trim().equals(retencion.getNo_credito().trim()))).
                 collect(Collectors.toList());
         // This uses the same predicate as the match above, with noneMatch. Together the two lists
         // hold every cedula row exactly once, with matched rows first.
         listaCedulaResultado.addAll(listaCedulaSiRetencionNo);
 
         // Luego los que estan en la retencion y que no estan en cedula
-        listaRetencionResultado = listaRetencion.stream().filter(firstList ->
-                        listaCedula.stream().noneMatch(secondList -> firstList.getNo_credito().trim().equals(secondList.getNo_credito().trim()))).
+        listaRetencionResultado = listaRetencion.stream().filter(retencion ->
+                        listaCedula.stream().noneMatch(cedula -> retencion.getNo_credito().trim().equals(cedula.getNo_credito().trim()))).
                 collect(Collectors.toList());
         listaCedulaNoRetencionSi = new ArrayList<>();
         // Retention rows with no cedula counterpart become new Cedula rows. consecutivo fills

@@ -77,8 +77,8 @@ public class SeleccionCedulaController {
      * matches several credits is still kept once, in its original order.
      */
     private void seleccionaCedula() {
-        listaCedulaResultado = listaCedula.stream().filter(firstList ->
-                        listaCreditos.stream().anyMatch(secondList -> firstList.getNo_credito().equals(secondList.getNo_credito()))).
+        listaCedulaResultado = listaCedula.stream().filter(cedula ->
+                        listaCreditos.stream().anyMatch(credito -> cedula.getNo_credito().equals(credito.getNo_credito()))).
                 collect(Collectors.toList());
     }
 

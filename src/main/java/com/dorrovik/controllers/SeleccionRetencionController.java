@@ -76,8 +76,8 @@ public class SeleccionRetencionController {
      * retencion.csv is kept, and duplicates in seleccion.csv do not duplicate output rows.
      */
     private void seleccionaRetencion() {
-        listaRetencionResultado = listaRetencion.stream().filter(firstList ->
-                        listaCreditos.stream().anyMatch(secondList -> firstList.getNo_credito().equals(secondList.getNo_credito()))).
+        listaRetencionResultado = listaRetencion.stream().filter(retencion ->
+                        listaCreditos.stream().anyMatch(credito -> retencion.getNo_credito().equals(credito.getNo_credito()))).
                 collect(Collectors.toList());
     }
 
